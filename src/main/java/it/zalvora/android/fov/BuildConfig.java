@@ -1,0 +1,8 @@
+package it.zalvora.android.fov;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
