@@ -37,14 +37,14 @@ public enum H {
 	public static List<String> checkEmptyEditTexts(EditText... editTexts) {
 		List<String> empty = new ArrayList<String>();
 		for (EditText editText : editTexts) {
-			if (editText.getText().toString().trim().length() == 0)
+			if (editText.getText().length() == 0)
 				empty.add(String.valueOf(editText.getHint()));
 		}
 		return empty;
 	}
 
 	public static boolean isEmailValid(EditText email) {
-		return Patterns.EMAIL_ADDRESS.matcher(email.getText().toString().trim()).matches();
+		return Patterns.EMAIL_ADDRESS.matcher(email.getText()).matches();
 	}
 
 	public static View drawEmptyHeader(Context context) {

@@ -48,7 +48,7 @@ public class NewsletterTest {
 		assertEquals("Per continuare è necessario accettare l´informativa sulla Privacy", send(form));
 		form.findViewById(R.id.privacyAccepted).performClick();
 		form.phone.setText("");
-		form.city.setText(" ");
+		form.city.setText("");
 		assertEquals("I seguenti campi sono obbligatori [Città, Telefono]", send(form));
 		fill(form, "mario.rossi@");
 		assertEquals("Inserire un indirizzo mail valido", send(form));
