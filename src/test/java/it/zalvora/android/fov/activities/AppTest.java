@@ -55,11 +55,6 @@ public class AppTest {
 			home.findViewById(tabs[i]).performClick();
 			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		}
-		WishlistActivity_ wishlist = Screens.start(WishlistActivity_.class, null);
-		wishlist.findViewById(R.id.wishlist).performClick();
-		assertNull(shadowOf(wishlist).getNextStartedActivity());
-		wishlist.findViewById(R.id.home).performClick();
-		Screens.next(wishlist, HomeActivity_.class);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package it.zalvora.android.fov.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class Screens {
 	public static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen started", intent);
-		org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		return start(screen, intent);
 	}
 

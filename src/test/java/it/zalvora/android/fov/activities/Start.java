@@ -30,7 +30,6 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Screens.server();
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("it.zalvora.android.fov");
 		Activity splash = Screens.start(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
 		Screens.waitFor(() -> splash.isFinishing());
