@@ -25,6 +25,14 @@ public class AppTest {
 		return Screens.start(HomeActivity_.class, null);
 	}
 
+	/** Each view, clicked in turn, starts the screen at the same place. */
+	static void assertOpens(Activity screen, int[] views, Class<?>... screens) {
+		for (int i = 0; i < views.length; i++) {
+			screen.findViewById(views[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
 	@Test
 	public void splashHandsOnToHome() throws Exception {
 		SplashScreenActivity_ splash = Screens.start(SplashScreenActivity_.class, new Intent(Intent.ACTION_MAIN));
@@ -35,13 +43,8 @@ public class AppTest {
 
 	@Test
 	public void homeButtonsOpenTheirScreens() throws Exception {
-		HomeActivity_ home = home();
-		int[] buttons = { R.id.gotoBrands, R.id.gotoMap, R.id.gotoOffers, R.id.gotoSpecials };
-		Class<?>[] screens = { CategoriesActivity_.class, MapActivity_.class, OffersActivity_.class, SpecialContentsActivity_.class };
-		for (int i = 0; i < buttons.length; i++) {
-			home.findViewById(buttons[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		}
+		assertOpens(home(), new int[] { R.id.gotoBrands, R.id.gotoMap, R.id.gotoOffers, R.id.gotoSpecials },
+				CategoriesActivity_.class, MapActivity_.class, OffersActivity_.class, SpecialContentsActivity_.class);
 	}
 
 	@Test
@@ -49,12 +52,8 @@ public class AppTest {
 		HomeActivity_ home = home();
 		home.findViewById(R.id.home).performClick();
 		assertNull(shadowOf(home).getNextStartedActivity());
-		int[] tabs = { R.id.arrive, R.id.social, R.id.newsletter, R.id.wishlist };
-		Class<?>[] screens = { HowtoArriveActivity_.class, SocialActivity_.class, NewsletterActivity_.class, WishlistActivity_.class };
-		for (int i = 0; i < tabs.length; i++) {
-			home.findViewById(tabs[i]).performClick();
-			assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-		}
+		assertOpens(home, new int[] { R.id.arrive, R.id.social, R.id.newsletter, R.id.wishlist },
+				HowtoArriveActivity_.class, SocialActivity_.class, NewsletterActivity_.class, WishlistActivity_.class);
 	}
 
 	@Test
