@@ -150,6 +150,8 @@ public class BrandActivity extends BackActivity {
 				w.setId(Integer.parseInt(brandId));
 			} catch (JSONException e) {
 				e.printStackTrace();
+				w = null;
+				return;
 			}
 			((ImageView) view).setImageResource(R.drawable.faves_selected);
 			DatabaseManager.getInstance().addWishlist(w);

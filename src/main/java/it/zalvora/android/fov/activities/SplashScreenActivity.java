@@ -27,10 +27,12 @@ public class SplashScreenActivity extends Activity {
 
 					return;
 				} finally {
-					// finally runs even after an interrupt, so home still opens. finish() keeps
-					// the splash out of the back stack.
-					startActivity(new Intent(SplashScreenActivity.this, HomeActivity_.class));
-					finish();
+					// finally runs even after an interrupt. Home opens only if the splash was not
+					// left meanwhile. finish() keeps the splash out of the back stack.
+					if (!isFinishing()) {
+						startActivity(new Intent(SplashScreenActivity.this, HomeActivity_.class));
+						finish();
+					}
 				}
 			}
 		};

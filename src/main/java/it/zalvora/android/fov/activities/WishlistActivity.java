@@ -63,6 +63,9 @@ public class WishlistActivity extends BaseActivity {
 
 	@ItemClick
 	void listItemClicked(WishlistModel item) {
+		// The empty header row has no item.
+		if (item == null)
+			return;
 		Intent intent = new Intent(this, BrandActivity_.class);
 		// Both ids go as strings under the keys "brandId" and "categoryId".
 		intent.putExtra("brandId", String.valueOf(item.getId()));

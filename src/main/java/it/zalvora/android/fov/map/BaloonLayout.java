@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.text.TextPaint;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -59,13 +60,13 @@ public class BaloonLayout extends RelativeLayout {
 		TextPaint tp = t.getPaint();
 		tp.getTextBounds(text, 0, text.length(), rect);
 		int width = rect.width();
-		// The loop stops once the text fits or the size reaches 8. getTextSize returns pixels but
-		// setTextSize takes sp, so 30 px becomes (30-2)/2 = 14 sp.
+		// The loop stops once the text fits or the size reaches 8. getTextSize returns pixels, so
+		// the new size is given in pixels too: 30 px becomes 28 px.
 		while (width > 230) {
 			if (t.getTextSize() <= minTextSize)
 				break;
 			float ts = t.getTextSize();
-			t.setTextSize((ts - 2) / 2);
+			t.setTextSize(TypedValue.COMPLEX_UNIT_PX, ts - 2);
 			tp = t.getPaint();
 			// The text is measured again because the loop condition depends on the new width.
 			tp.getTextBounds(text, 0, text.length(), rect);

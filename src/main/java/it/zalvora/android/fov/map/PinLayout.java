@@ -55,7 +55,7 @@ public class PinLayout extends RelativeLayout {
 			// back by 80 and left by 100.
 			params.topMargin += baloon.getBaloonHeight();
 			params.leftMargin += baloon.getBaloonWidth() / 2;
-			params.rightMargin -= baloon.getBaloonWidth();
+			params.rightMargin += baloon.getBaloonWidth();
 			this.setLayoutParams(params);
 		}
 	}

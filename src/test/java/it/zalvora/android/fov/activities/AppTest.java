@@ -42,6 +42,14 @@ public class AppTest {
 	}
 
 	@Test
+	public void splashLeftWithBackOpensNothing() throws Exception {
+		SplashScreenActivity_ splash = Screens.start(SplashScreenActivity_.class, new Intent(Intent.ACTION_MAIN));
+		splash.onBackPressed();
+		Thread.sleep(4500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
 	public void homeButtonsOpenTheirScreens() throws Exception {
 		assertOpens(home(), new int[] { R.id.gotoBrands, R.id.gotoMap, R.id.gotoOffers, R.id.gotoSpecials },
 				CategoriesActivity_.class, MapActivity_.class, OffersActivity_.class, SpecialContentsActivity_.class);

@@ -1,6 +1,7 @@
 package it.zalvora.android.fov.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -73,6 +74,8 @@ public class BrandsTest {
 		WishlistActivity_ wishlist = Screens.start(WishlistActivity_.class, null);
 		ListView list = wishlist.list;
 		assertEquals(2, list.getCount()); // the empty header and the brand
+		shadowOf(list).performItemClick(0);
+		assertNull(shadowOf(wishlist).getNextStartedActivity());
 		shadowOf(list).performItemClick(1);
 		BrandActivity_ again = brandPage(wishlist);
 		assertEquals("12", again.brandId);
