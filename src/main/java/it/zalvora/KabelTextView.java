@@ -10,6 +10,9 @@ import android.widget.TextView;
  */
 public class KabelTextView extends TextView {
 
+	/** Read from the assets once, on the first view, and shared by all. */
+	private static Typeface kabel;
+
 	public KabelTextView(Context context) {
 		super(context);
 		setKabelTypeface(context);
@@ -21,6 +24,8 @@ public class KabelTextView extends TextView {
 	}
 
 	private void setKabelTypeface(Context context) {
-		setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/KabelLTStd-Book.otf"));
+		if (kabel == null)
+			kabel = Typeface.createFromAsset(context.getAssets(), "fonts/KabelLTStd-Book.otf");
+		setTypeface(kabel);
 	}
 }

@@ -77,9 +77,7 @@ public enum FOVApi {
 			}
 			Scanner scanner = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A");
 			return new JSONObject(scanner.hasNext() ? scanner.next() : "{}");
-		} catch (IOException e) {
-			H.d("FOVApi " + path + ": " + e);
-		} catch (JSONException e) {
+		} catch (IOException | JSONException e) {
 			H.d("FOVApi " + path + ": " + e);
 		} finally {
 			if (connection != null)
