@@ -198,10 +198,10 @@ public class MapActivity extends BaseActivity {
 							float[] values = new float[9];
 							Matrix matrix = mapAttacher.getImageView().getImageMatrix();
 							matrix.getValues(values);
-							// Entries 0 and 4 are the matrix's x and y scale. They turn image
-							// pixel positions into the zoom focus.
-							float scaleX = values[0];
-							float scaleY = values[4];
+							// The matrix's x and y scale turn image pixel positions into the zoom
+							// focus.
+							float scaleX = values[Matrix.MSCALE_X];
+							float scaleY = values[Matrix.MSCALE_Y];
 							
 							int zoomHelperX = 0;
 							int zoomHelperY = 0;
