@@ -2,6 +2,7 @@ package it.zalvora.android.fov.map;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextPaint;
 import android.util.TypedValue;
@@ -34,7 +35,7 @@ public class BaloonLayout extends RelativeLayout {
 		addView(titleView, new LayoutParams(BALOON_WIDTH, 40));
 
 		descriptionView = new TextView(context);
-		descriptionView.setBackgroundColor(0xff000000);
+		descriptionView.setBackgroundColor(Color.BLACK);
 		// The description sits under the 40-high title, 18 narrower and inset 11 from the left.
 		RelativeLayout.LayoutParams descriptionParams = new LayoutParams(
 				BALOON_WIDTH - 18, 40);
@@ -77,14 +78,14 @@ public class BaloonLayout extends RelativeLayout {
 	public void setTitle(String title) {
 		titleView.setText(title);
 		setRightTextSize(titleView);
-		titleView.setTextColor(0xFFFFFFFF);
+		titleView.setTextColor(Color.WHITE);
 		titleView.setPadding(30, 10, 0, 0);
 	}
 
 	public void setDescription(String category) {
 		descriptionView.setText(category);
 		setRightTextSize(descriptionView);
-		descriptionView.setTextColor(0xFFFFFFFF);
+		descriptionView.setTextColor(Color.WHITE);
 		descriptionView.setPadding(10, 10, 0, 0);
 	}
 
